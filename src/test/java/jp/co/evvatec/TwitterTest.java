@@ -50,6 +50,7 @@ public class TwitterTest
     {
         SNSManager.RequestOAuth(_activity, "consumer-key", "consumer-secret");
         String _url = shadowOf(_activity).getNextStartedActivity().getDataString();
+        assertTrue(_url, _url.startsWith(System.getProperty("twitter4j.oauth.authorizationURL") + "?oauth_token="));
         HttpURLConnection _browser = (HttpURLConnection) new URL(_url).openConnection();
         _browser.setInstanceFollowRedirects(false);
         return _browser.getHeaderField("Location");
