@@ -5,13 +5,14 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.unity3d.player.UnityPlayer;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.io.InputStream;
-import java.net.URLEncoder;
 
 import twitter4j.StatusUpdate;
 import twitter4j.Twitter;
@@ -195,9 +196,8 @@ public class SNSManager
 
             try
             {
-                // The one-argument encode uses the platform default charset and turns spaces into
-                // "+", e.g. "a b&c" becomes "a+b%26c".
-                _encodeTxt = URLEncoder.encode(_text);
+                // Percent-encoded as UTF-8 with spaces as "%20", e.g. "a b&c" becomes "a%20b%26c".
+                _encodeTxt = Uri.encode(_text);
                 Intent _intent = Intent.parseUri("line://msg/text/" + _encodeTxt, Intent.URI_INTENT_SCHEME);
                 _activity.startActivity(_intent);
             }
@@ -265,6 +265,12 @@ public class SNSManager
             _postTumblr.setType("text/plain");
             _postTumblr.putExtra(Intent.EXTRA_SUBJECT, _title);
             _postTumblr.putExtra(Intent.EXTRA_TEXT, _text);
+            if (!TextUtils.isEmpty(_filePath))
+            {
+                // The file goes as the stream, so the type is that of the image.
+                _postTumblr.setType("image/*");
+                _postTumblr.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(_filePath)));
+            }
             _activity.startActivity(_postTumblr);
         }
 

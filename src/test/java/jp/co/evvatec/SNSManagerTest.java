@@ -37,7 +37,7 @@ public class SNSManagerTest
 
         Intent _intent = shadowOf(m_Activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, _intent.getAction());
-        assertEquals("line://msg/text/a+b%26c", _intent.getDataString());
+        assertEquals("line://msg/text/a%20b%26c", _intent.getDataString());
     }
 
     @Test
@@ -53,14 +53,15 @@ public class SNSManagerTest
     @Test
     public void postTumblrSendsToTumblr()
     {
-        SNSManager.PostTumblr(m_Activity, "title", "text", "/sdcard/unused.png");
+        SNSManager.PostTumblr(m_Activity, "title", "text", "/sdcard/shot.png");
 
         Intent _intent = shadowOf(m_Activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, _intent.getAction());
         assertEquals("com.tumblr", _intent.getPackage());
-        assertEquals("text/plain", _intent.getType());
+        assertEquals("image/*", _intent.getType());
         assertEquals("title", _intent.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals("text", _intent.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("file:///sdcard/shot.png", String.valueOf(_intent.getParcelableExtra(Intent.EXTRA_STREAM)));
     }
 
     @Test
