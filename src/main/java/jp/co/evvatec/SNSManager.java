@@ -178,8 +178,7 @@ public class SNSManager
             return null;
         }
 
-        final AccessToken _accessToken = new AccessToken(_token, _tokenSecret);
-        return _accessToken;
+        return new AccessToken(_token, _tokenSecret);
     }
 
     public static void getFollowList()
@@ -192,13 +191,10 @@ public class SNSManager
 
         if (IsInstallLine(_activity))
         {
-            String _encodeTxt;
-
             try
             {
                 // Percent-encoded as UTF-8 with spaces as "%20", e.g. "a b&c" becomes "a%20b%26c".
-                _encodeTxt = Uri.encode(_text);
-                Intent _intent = Intent.parseUri("line://msg/text/" + _encodeTxt, Intent.URI_INTENT_SCHEME);
+                Intent _intent = Intent.parseUri("line://msg/text/" + Uri.encode(_text), Intent.URI_INTENT_SCHEME);
                 _activity.startActivity(_intent);
             }
 
