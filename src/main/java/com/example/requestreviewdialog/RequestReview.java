@@ -61,37 +61,21 @@ public class RequestReview {
                 float scale = Settings.System.getFloat(activity.getContentResolver(), Settings.System.FONT_SCALE, 1);
 
                 TextView _text = view.findViewById(_res.getIdentifier("textHeader", "id", activity.getPackageName()));
-                float _size = _text.getTextSize();
-                _size = _size/scale;
-                _text.setTextSize(TypedValue.COMPLEX_UNIT_PX,_size);
+                _text.setTextSize(TypedValue.COMPLEX_UNIT_PX,_text.getTextSize()/scale);
                 _text = view.findViewById(_res.getIdentifier("textHeaderFace", "id", activity.getPackageName()));
-                _size = _text.getTextSize();
-                _size = _size/scale;
-                _text.setTextSize(TypedValue.COMPLEX_UNIT_PX,_size);
+                _text.setTextSize(TypedValue.COMPLEX_UNIT_PX,_text.getTextSize()/scale);
                 _text = view.findViewById(_res.getIdentifier("textView1", "id", activity.getPackageName()));
-                _size = _text.getTextSize();
-                _size = _size/scale;
-                _text.setTextSize(TypedValue.COMPLEX_UNIT_PX,_size);
+                _text.setTextSize(TypedValue.COMPLEX_UNIT_PX,_text.getTextSize()/scale);
                 _text = view.findViewById(_res.getIdentifier("textStar", "id", activity.getPackageName()));
-                _size = _text.getTextSize();
-                _size = _size/scale;
-                _text.setTextSize(TypedValue.COMPLEX_UNIT_PX,_size);
+                _text.setTextSize(TypedValue.COMPLEX_UNIT_PX,_text.getTextSize()/scale);
                 _text = view.findViewById(_res.getIdentifier("textView2", "id", activity.getPackageName()));
-                _size = _text.getTextSize();
-                _size = _size/scale;
-                _text.setTextSize(TypedValue.COMPLEX_UNIT_PX,_size);
+                _text.setTextSize(TypedValue.COMPLEX_UNIT_PX,_text.getTextSize()/scale);
                 Button _button = view.findViewById(_res.getIdentifier("buttonComplaint", "id", activity.getPackageName()));
-                _size = _button.getTextSize();
-                _size = _size/scale;
-                _button.setTextSize(TypedValue.COMPLEX_UNIT_PX,_size);
+                _button.setTextSize(TypedValue.COMPLEX_UNIT_PX,_button.getTextSize()/scale);
                 _button = view.findViewById(_res.getIdentifier("buttonReview", "id", activity.getPackageName()));
-                _size = _button.getTextSize();
-                _size = _size/scale;
-                _button.setTextSize(TypedValue.COMPLEX_UNIT_PX,_size);
+                _button.setTextSize(TypedValue.COMPLEX_UNIT_PX,_button.getTextSize()/scale);
                 _button = view.findViewById(_res.getIdentifier("buttonClose", "id", activity.getPackageName()));
-                _size = _button.getTextSize();
-                _size = _size/scale;
-                _button.setTextSize(TypedValue.COMPLEX_UNIT_PX,_size);
+                _button.setTextSize(TypedValue.COMPLEX_UNIT_PX,_button.getTextSize()/scale);
 
                 // ここでダイアログを生成
                 final Dialog dialog = new Dialog(activity);
@@ -104,7 +88,7 @@ public class RequestReview {
                         WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 dialog.setOnShowListener(new DialogInterface.OnShowListener() {
                     @Override
-                    public void onShow(DialogInterface arg0) {
+                    public void onShow(DialogInterface shownDialog) {
                         // Clears any review press left over from an earlier dialog, so the dismiss
                         // handler judges only this one.
                         dialogState = DialogState.ShowDialog;
@@ -115,7 +99,7 @@ public class RequestReview {
 
                 dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
-                    public void onDismiss(DialogInterface arg0) {
+                    public void onDismiss(DialogInterface dismissedDialog) {
                         // Only a dismiss after the review button reports CloseDialogReview. The
                         // close button reports CloseDialog.
                         if (reviewPushState == ReviewPushState.On) {
